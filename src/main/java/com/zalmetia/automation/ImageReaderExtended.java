@@ -129,6 +129,9 @@ public class ImageReaderExtended extends JFrame implements ActionListener{
 			frame.dispose();
 
 			BufferedImage image = ImageIO.read(new File(input));
+			// ImageIO.read returns null when no reader can decode the file.
+			if (image == null)
+				throw new IOException("Can't decode input file!");
 
 			marchThroughImage(image);
 		} catch (IOException e) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -59,10 +60,13 @@ public class ImageReaderExtendedTest {
 	}
 
 	@Test
-	public void missingFileShowsNoResultAndClosesTheInputWindow() {
+	public void missingOrUndecodableFileShowsNoResultAndClosesTheInputWindow() throws IOException {
 		ImageReaderExtended reader = submit(new File(folder.getRoot(), "missing").getPath());
 		assertNull(reader.nextframe);
 		assertFalse(reader.frame.isDisplayable());
+		File file = folder.newFile("d.jpg");
+		Files.write(file.toPath(), "not an image".getBytes());
+		assertNull(submit(file.getPath()).nextframe);
 	}
 
 	@Test
