@@ -34,7 +34,7 @@ public class ImageReaderExtended extends JFrame implements ActionListener{
 	 
 
 
-	public static void main(String[] foo) {
+	public static void main(String[] args) {
 		new ImageReaderExtended();
 	}
 
