@@ -39,7 +39,7 @@ public class ImageReaderExtended extends JFrame implements ActionListener{
 	}
 
 	// Counts a pixel as white space when its red channel is at full intensity
-	public void printPixelARGB(int pixel) {
+	public void countPixel(int pixel) {
 		// Red sits in bits 16 to 23 of the ARGB value, so 0xFFFF0000 counts as white.
 		int red = (pixel >> 16) & 0xff;
 		totalcounter = totalcounter + 1;
@@ -58,7 +58,7 @@ public class ImageReaderExtended extends JFrame implements ActionListener{
 			for (int j = 0; j < w; j++) {
 				// getRGB takes column then row.
 				int pixel = image.getRGB(j, i);
-				printPixelARGB(pixel);
+				countPixel(pixel);
 			}
 		}
 		// The result is truncated: 2 white of 3 pixels gives 66. For an empty image, 0 * 100.0 / 0
